@@ -4,17 +4,17 @@ import android.app.Application;
 
 public class MyApplication extends Application {
 
-    private int someVariable = 1;
+    private int adsCount = 1;
     private int someVariable2 = 1;
 
-    public int getSomeVariable()
+    public int getAdsCount()
     {
-        return someVariable;
+        return adsCount;
     }
 
-    public void setSomeVariable(int someVariable)
+    public void setAdsCount(int adsCount)
     {
-        this.someVariable = someVariable;
+        this.adsCount = adsCount;
     }
 
     public int getSomeVariable2()

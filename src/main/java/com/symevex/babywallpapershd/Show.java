@@ -32,7 +32,7 @@ public class Show extends ActionBarActivity {
     Bundle extras;
     String imgname;
     ImageView mainWall;
-    public int adstime;
+    public int adsCount;
     private MoPubView moPubView;
     long lastad;
     long appuntil;
@@ -80,16 +80,16 @@ public class Show extends ActionBarActivity {
         public void onTick(long millisUntilFinished) {
             num++;
             if(adsvar == 1) {
-                adstime = ((MyApplication) thisact
+                adsCount = ((MyApplication) thisact
                         .getApplication())
-                        .getSomeVariable();
+                        .getAdsCount();
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                     adsvar = 0;
-                    adstime = adstime + 1;
+                    adsCount = adsCount + 1;
                     ((MyApplication) thisact
                             .getApplication())
-                            .setSomeVariable(adstime);
+                            .setAdsCount(adsCount);
                     lastad = SystemClock.uptimeMillis();
                     timer1.cancel();
                 }

@@ -72,15 +72,15 @@ public class ShowTest {
         ActivityController<Show> controller = start("m1");
         MyApplication application = (MyApplication) controller.get().getApplication();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, application.getSomeVariable());
+        assertEquals(2, application.getAdsCount());
 
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
-        assertEquals(2, application.getSomeVariable());
+        assertEquals(2, application.getAdsCount());
 
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(3, application.getSomeVariable());
+        assertEquals(3, application.getAdsCount());
     }
 
     @Test
