@@ -332,7 +332,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     if ((bMap != null) && ( ! bMap.isRecycled())) {
                         try {
                             wallpaperManager.setBitmap(bMap);
-                            Toast.makeText(getApplicationContext(), "wallpaper have been set", 1).show();
+                            Toast.makeText(getApplicationContext(), "wallpaper have been set", Toast.LENGTH_LONG).show();
                         }
                         catch (IOException e) {
                             e.printStackTrace();
