@@ -279,11 +279,6 @@ protected void onCreate(Bundle savedInstanceState) {
                 }
 
 
-                final int bResId;
-                final String bColor;
-                final String bAspect; //String representation of aspect
-                bResId=marker;
-
                 Spinner s = (Spinner) findViewById(R.id.spinner);
 
                 String color_sel =  s.getSelectedItem().toString();
@@ -316,18 +311,16 @@ protected void onCreate(Bundle savedInstanceState) {
                     aspect_value = "autofit";
                 }
 
-                bColor = color_value;
-                bAspect = aspect_value; // "autofit", "autofill", "width" or "height"
                 //load resource into bitmap
-                bMap = loadBitmap(bResId,wallpaperManager);
+                bMap = loadBitmap(marker,wallpaperManager);
                 if ((bMap != null) && ( ! bMap.isRecycled())) {
-                    if (bColor.equals("grayscale")) {
+                    if (color_value.equals("grayscale")) {
                         bMap = wallBits.ConvertToGrayscale(bMap);
                     }
-                    if (bColor.equals("sepia")) {
+                    if (color_value.equals("sepia")) {
                         bMap = wallBits.ConvertToSepia(bMap);
                     }
-                    bMap = wallBits.scaleBitmap(bMap,bAspect,wallpaperManager); //scale it
+                    bMap = wallBits.scaleBitmap(bMap,aspect_value,wallpaperManager); //scale it
                     bMap = wallBits.prepareBitmap(bMap,wallpaperManager); //crop it
                     if ((bMap != null) && ( ! bMap.isRecycled())) {
                         try {
@@ -337,7 +330,7 @@ protected void onCreate(Bundle savedInstanceState) {
                         catch (IOException e) {
                             e.printStackTrace();
                         }
-                        Log.i("LibWallBitLog", "Bitmap Example: Wallpaper changed to  with aspect " + bAspect);
+                        Log.i("LibWallBitLog", "Bitmap Example: Wallpaper changed to  with aspect " + aspect_value);
                     } else {
                         Log.e("LibWallBitLog", "Bitmap Example: Error setting recycled paddedWallpaper");
                     }
