@@ -372,18 +372,18 @@ protected void onCreate(Bundle savedInstanceState) {
         return super.onOptionsItemSelected(item);
     }
 
-    public Bitmap loadBitmap(int filename, WallpaperManager wallpaperManager) {
+    public Bitmap loadBitmap(int resId, WallpaperManager wallpaperManager) {
         LibraryWallpaperBitmaps wallBits2 = new LibraryWallpaperBitmaps();
         // read only the bounds first to pick a sample size
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         Context context = getApplicationContext();
-        BitmapFactory.decodeResource(context.getResources(), filename, bounds);
+        BitmapFactory.decodeResource(context.getResources(), resId, bounds);
         bounds.inSampleSize = wallBits2.calculateInSampleSize(bounds, wallpaperManager);
         bounds.inPreferQualityOverSpeed = true;
         bounds.inJustDecodeBounds = false;
         bounds.inMutable = true;
-        return BitmapFactory.decodeResource(context.getResources(), filename, bounds);
+        return BitmapFactory.decodeResource(context.getResources(), resId, bounds);
     }
 
 }
